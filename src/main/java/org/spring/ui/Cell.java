@@ -1,0 +1,99 @@
+package org.spring.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
+
+import org.spring.game.tictactoe.R;
+import org.spring.logic.GameLogic;
+
+/**
+ * A board cell. Flag 1 shows x and flag 2 shows o. Once a piece is placed, the cell is no longer
+ * empty and ignores further clicks.
+ */
+public class Cell extends UIBase{
+	private boolean empty;
+	private int flag;
+	/**
+	 * Static, so every cell shares one player. The first cell constructed creates it.
+	 */
+	private static MediaPlayer player;
+	
+	public Cell(int x, int y, Bitmap currentImage,Context context) {
+		super(x, y, currentImage,context);
+		if(player==null){
+			player = MediaPlayer.create(context, R.raw.chalk);
+		}
+		// Width and height come from the o image rather than currentImage, so every cell's size
+		// matches the piece size.
+		Bitmap tmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.o);
+		this.width = tmp.getWidth();
+		this.height = tmp.getHeight();
+		setEmpty(true);
+	}
+	/*
+	 * The AI places its piece on this cell
+	 */
+	public void aiClick(){
+		if (isEmpty()) {
+			// The AI flag picks the image: 2 draws o, 1 draws x.
+			if (GameLogic.getAiFlag()== 2) {
+				this.setCurrentImage(BitmapFactory.decodeResource(context.getResources(), R.drawable.o));
+				this.setFlag(2);
+				this.setEmpty(false);
+			} else if (GameLogic.getAiFlag() == 1) {
+				this.setCurrentImage(BitmapFactory.decodeResource(context.getResources(), R.drawable.x));
+				this.setFlag(1);
+				this.setEmpty(false);
+			}
+			doSound();
+		}
+	}
+	// The player places a piece on this cell
+	public void click() {
+		if (isEmpty()) {
+			if (GameLogic.getPlayerFlag()== 2) {
+				this.setCurrentImage(BitmapFactory.decodeResource(context.getResources(), R.drawable.o));
+				this.setEmpty(false);
+				// Either piece passes turn value 2 to GameLogic before the flag is stored.
+				GameLogic.setTurn(2);
+				this.setFlag(2);
+			} else if (GameLogic.getPlayerFlag()== 1) {
+				this.setCurrentImage(BitmapFactory.decodeResource(context.getResources(), R.drawable.x));
+				this.setEmpty(false);
+				GameLogic.setTurn(2);
+				this.setFlag(1);
+			}
+			doSound();
+		}
+	}
+	
+	private void doSound(){
+		SharedPreferences pre = context.getSharedPreferences("GAME", Context.MODE_PRIVATE);
+		// Sound plays unless the "sound" preference has been set to false, so it is on by default.
+		if(pre.getBoolean("sound", true)){
+			// Starts the clip 900 ms in, skipping its opening.
+			player.seekTo(900);
+			player.start();
+		}
+		
+	}
+	
+	public int getFlag() {
+		return flag;
+	}
+
+	public void setFlag(int flag) {
+		this.flag = flag;
+	}
+
+	public boolean isEmpty() {
+		return empty;
+	}
+	public void setEmpty(boolean empty) {
+		this.empty = empty;
+	}
+
+}
