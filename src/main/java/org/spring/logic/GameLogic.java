@@ -145,7 +145,7 @@ public class GameLogic
 						message.setData(data);
 						message.sendToTarget();
 					}
-				}, 1300);
+				}, isTwoPlayerMode() ? 100 : 1300);
 				}
 			
 			return;

@@ -180,10 +180,10 @@ public class StatePlay extends State {
 					for (Cell c : cells) {
 						if (c.containsPoint(event.getX(), event.getY())) {
 							// Turn 1 places a mark with click. Any other turn places the second
-							// player's mark with aiClick and hands the turn back to 1.
+							// player's mark on an empty cell with aiClick and hands the turn back to 1.
 							if (GameLogic.getTurn() == 1) {
 								c.click();
-							} else {
+							} else if (c.isEmpty()) {
 								c.aiClick();
 								GameLogic.setTurn(1);
 							}
