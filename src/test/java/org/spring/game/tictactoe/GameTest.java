@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -107,9 +106,13 @@ public class GameTest {
 		return shadowOf(canvas).getDescription();
 	}
 
-	private FinishDialog finishDialog() throws InterruptedException {
+	static FinishDialog finishDialog() throws InterruptedException {
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof FinishDialog);
 		return (FinishDialog) ShadowDialog.getLatestDialog();
+	}
+
+	static String title(FinishDialog dialog) {
+		return ((TextView) dialog.findViewById(R.id.title)).getText().toString();
 	}
 
 	private void assertNewRound(FinishDialog dialog) {
@@ -147,7 +150,7 @@ public class GameTest {
 		int[] line = GameLogic.getFinishTable();
 		int result = line == null ? R.string.gamrDrop
 				: cells[line[0]].getFlag() == GameLogic.FLAG_X ? R.string.playerWins : R.string.computerWins;
-		assertEquals(activity.getString(result), ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+		assertEquals(activity.getString(result), title(dialog));
 		assertNewRound(dialog);
 		// the computer, holding O, begins again
 		waitFor(() -> GameLogic.getTurn() == GameLogic.TURN_PALYER);
@@ -165,7 +168,7 @@ public class GameTest {
 		assertEquals(GameLogic.FLAG_O, cells[0].getFlag());
 		assertEquals(GameLogic.FLAG_X, cells[3].getFlag());
 		FinishDialog dialog = finishDialog();
-		assertEquals(activity.getString(R.string.player1Win), ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+		assertEquals(activity.getString(R.string.player1Win), title(dialog));
 		assertNewRound(dialog);
 		assertEquals(GameLogic.TURN_PALYER, GameLogic.getTurn());
 	}

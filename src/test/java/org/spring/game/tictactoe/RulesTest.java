@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -16,11 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.spring.ai.AI;
 import org.spring.logic.GameLogic;
 import org.spring.ui.Cell;
-import org.spring.ui.FinishDialog;
 
 /**
  * The rules the games rest on: the end of a round, the computer's move, the new round.
@@ -63,11 +60,6 @@ public class RulesTest {
 		return marks.toString();
 	}
 
-	private String finishText() throws InterruptedException {
-		GameTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FinishDialog);
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString();
-	}
-
 	@Test
 	public void anOpenBoardGoesOnAndALineWins() throws Exception {
 		GameLogic.checkFinish(board("xo." + "xo." + "..."), activity);
@@ -78,7 +70,7 @@ public class RulesTest {
 		assertTrue(GameLogic.isRoundFinish());
 		assertEquals(GameLogic.TURN_WAIT, GameLogic.getTurn());
 		assertArrayEquals(new int[] { 1, 4, 7 }, GameLogic.getFinishTable());
-		assertEquals(activity.getString(R.string.computerWins), finishText());
+		assertEquals(activity.getString(R.string.computerWins), GameTest.title(GameTest.finishDialog()));
 	}
 
 	@Test
@@ -87,7 +79,7 @@ public class RulesTest {
 		long start = System.currentTimeMillis();
 		GameLogic.checkFinish(board("xox" + "xoo" + "oxx"), activity);
 		assertTrue(GameLogic.isRoundFinish());
-		assertEquals(activity.getString(R.string.gamrDrop), finishText());
+		assertEquals(activity.getString(R.string.gamrDrop), GameTest.title(GameTest.finishDialog()));
 		assertTrue(System.currentTimeMillis() - start < 1000);
 	}
 
