@@ -37,7 +37,11 @@ public class StateManager {
 	public static void changeState(int type, Context context) {
 		// Welcome and option states are built once and reused, keeping their first context and
 		// setting. Play is rebuilt on every change, so each entry gets fresh cells and a new
-		// timer. An unknown type leaves currentState unchanged.
+		// timer; the play state that is left has its timer cancelled. An unknown type leaves
+		// currentState unchanged.
+		if (currentState instanceof StatePlay)
+			((StatePlay) currentState).timer.cancel();
+
 		switch (type) {
 		case STATE_WELCOME:
 			if (stateWelcome == null)

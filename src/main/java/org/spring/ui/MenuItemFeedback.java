@@ -16,7 +16,7 @@ public class MenuItemFeedback extends MenuItem {
 	public void click() {
 		
 		Intent mailIntent = new Intent(Intent.ACTION_SEND);
-		mailIntent.setType("plain/text");
+		mailIntent.setType("text/plain");
 		mailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
 		new String[] { "feedback@mail.example" });
 		mailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,

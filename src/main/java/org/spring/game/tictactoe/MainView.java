@@ -45,6 +45,14 @@ public class MainView extends View
 		}, (long)((1.0/20)*1000), (long)((1.0/20)*1000));
 	}
 
+	// The view leaves its window when the activity is destroyed; its timer goes with it.
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		super.onDetachedFromWindow();
+		timer.cancel();
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas)
 	{	

@@ -19,6 +19,7 @@ import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.Arrays;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -45,6 +47,7 @@ import org.spring.ui.FinishDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 	private MainView view;
 
@@ -66,7 +69,8 @@ public class GameTest {
 		field(StateManager.class, "stateWelcome").set(null, null);
 		field(StateManager.class, "stateOption").set(null, null);
 		field(Cell.class, "player").set(null, null);
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		view = activity.findViewById(R.id.mainVIew);
 	}
 
@@ -127,6 +131,21 @@ public class GameTest {
 	public void launchShowsTheMenu() {
 		assertTrue(StateManager.getCurrentState() instanceof StateWelcome);
 		assertTrue(drawn().contains("drawable/menu_start"));
+	}
+
+	@Test
+	public void closingTheGameStopsTheViewTimer() throws Exception {
+		Timer timer = (Timer) field(MainView.class, "timer").get(view);
+		controller.pause().stop().destroy();
+		try {
+			timer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+				}
+			}, 0);
+			fail("the view's timer still runs");
+		} catch (IllegalStateException cancelled) {
+		}
 	}
 
 	@Test
