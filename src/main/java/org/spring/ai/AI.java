@@ -115,6 +115,6 @@ public class AI
 		}
 		
 		cells[suggestion].aiClick();
-		GameLogic.setTurn(GameLogic.TURN_PALYER);
+		GameLogic.setTurn(GameLogic.TURN_PLAYER);
 	}
 }

@@ -18,7 +18,7 @@ public class GameLogic
 	public static final int FLAG_X = 1;
 	public static final int FLAG_O = 2;
 	
-	public static final int TURN_PALYER = 1;
+	public static final int TURN_PLAYER = 1;
 	public static final int TURN_AI = 2;
 	public static final int TURN_WAIT = 3;
 			
@@ -111,18 +111,18 @@ public class GameLogic
 		// without touching the turn.
 		if(winnerFlag == FLAG_NON)
 		{
-			boolean drop = true;
+			boolean draw = true;
 			
 			for(Cell cell: cells)
 			{
 				if(cell.isEmpty())
 				{
-					drop = false;
+					draw = false;
 					break;
 				}
 			}
 			
-			if(drop)
+			if(draw)
 			{
 				setRoundFinish(true);
 				
@@ -210,7 +210,7 @@ public class GameLogic
 		// O always moves first: the player starts when holding O, otherwise the computer does.
 		if(getPlayerFlag() == FLAG_O)
 		{
-			setTurn(TURN_PALYER);
+			setTurn(TURN_PLAYER);
 		}
 		else
 		{

@@ -157,8 +157,8 @@ public class GameTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.imgX).performClick();
 		Cell[] cells = GameLogic.getCells();
 		while (!GameLogic.isRoundFinish()) {
-			waitFor(() -> GameLogic.getTurn() == GameLogic.TURN_PALYER || GameLogic.isRoundFinish());
-			for (int i = 0; i < 9 && !GameLogic.isRoundFinish() && GameLogic.getTurn() == GameLogic.TURN_PALYER; i++) {
+			waitFor(() -> GameLogic.getTurn() == GameLogic.TURN_PLAYER || GameLogic.isRoundFinish());
+			for (int i = 0; i < 9 && !GameLogic.isRoundFinish() && GameLogic.getTurn() == GameLogic.TURN_PLAYER; i++) {
 				if (cells[i].isEmpty()) {
 					tapCell(i);
 					assertEquals(GameLogic.FLAG_X, cells[i].getFlag());
@@ -172,7 +172,7 @@ public class GameTest {
 		assertEquals(activity.getString(result), title(dialog));
 		assertNewRound(dialog);
 		// the computer, holding O, begins again
-		waitFor(() -> GameLogic.getTurn() == GameLogic.TURN_PALYER);
+		waitFor(() -> GameLogic.getTurn() == GameLogic.TURN_PLAYER);
 		assertEquals(1, Arrays.stream(cells).filter(cell -> !cell.isEmpty()).count());
 	}
 
@@ -189,7 +189,7 @@ public class GameTest {
 		FinishDialog dialog = finishDialog();
 		assertEquals(activity.getString(R.string.player1Win), title(dialog));
 		assertNewRound(dialog);
-		assertEquals(GameLogic.TURN_PALYER, GameLogic.getTurn());
+		assertEquals(GameLogic.TURN_PLAYER, GameLogic.getTurn());
 	}
 
 	// places one mark in a two-player round and tells whether the chalk sound started

@@ -88,7 +88,7 @@ public class RulesTest {
 		Cell[] cells = board("xo." + ".o." + "..x");
 		AI.put(cells);
 		assertEquals("xo." + ".o." + ".ox", marks(cells));
-		assertEquals(GameLogic.TURN_PALYER, GameLogic.getTurn());
+		assertEquals(GameLogic.TURN_PLAYER, GameLogic.getTurn());
 
 		cells = board("xx." + ".o." + "...");
 		AI.put(cells);
@@ -112,6 +112,6 @@ public class RulesTest {
 
 		GameLogic.setPlayerFlag(GameLogic.FLAG_O);
 		GameLogic.reBuildGame();
-		assertEquals(GameLogic.TURN_PALYER, GameLogic.getTurn());
+		assertEquals(GameLogic.TURN_PLAYER, GameLogic.getTurn());
 	}
 }
