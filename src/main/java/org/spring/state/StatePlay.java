@@ -89,13 +89,13 @@ public class StatePlay extends State {
 		// set flag to round finish, wait for user choice
 		GameLogic.setRoundFinish(true);
 
-		// Two-player rounds start at once on turn 1. In one-player mode the round stays finished
-		// here, which blocks both touch input and the AI until it is cleared elsewhere.
+		// Two-player rounds start at once on TURN_PLAYER. In one-player mode the round stays
+		// finished here, which blocks both touch input and the AI until it is cleared elsewhere.
 		if (GameLogic.isTwoPlayerMode()) {
 			// means that we are playing game for 2P, it is player's turn
-			GameLogic.setPlayerFlag(2);
-			GameLogic.setAiFlag(1);
-			GameLogic.setTurn(1);
+			GameLogic.setPlayerFlag(GameLogic.FLAG_O);
+			GameLogic.setAiFlag(GameLogic.FLAG_X);
+			GameLogic.setTurn(GameLogic.TURN_PLAYER);
 			GameLogic.setRoundFinish(false);
 		} else {
 			// means that we are playing game for 1P, show the info dialog
@@ -120,15 +120,15 @@ public class StatePlay extends State {
 
 			if (GameLogic.isTwoPlayerMode()) {
 				GameLogic.checkFinish(cells, context);
-			} else if (GameLogic.getTurn() == 2) {
-				// Turn 3 marks the AI move as pending, so later frames do not schedule it again.
+			} else if (GameLogic.getTurn() == GameLogic.TURN_AI) {
+				// TURN_WAIT marks the AI move as pending, so later frames do not schedule it again.
 				// The task runs on the timer's own thread a second later, so it checks turn and
 				// round state again in case they changed meanwhile.
-				GameLogic.setTurn(3);
+				GameLogic.setTurn(GameLogic.TURN_WAIT);
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
-						if (GameLogic.getTurn() == 3 && !GameLogic.isRoundFinish()) {
+						if (GameLogic.getTurn() == GameLogic.TURN_WAIT && !GameLogic.isRoundFinish()) {
 							AI.put(cells);
 
 							GameLogic.checkFinish(cells, context);
@@ -173,19 +173,19 @@ public class StatePlay extends State {
 
 		if (GameLogic.isTwoPlayerMode()) {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
-				// Turn 3 blocks all cell input in two-player mode.
-				if (GameLogic.getTurn() == 3) {
+				// TURN_WAIT blocks all cell input in two-player mode.
+				if (GameLogic.getTurn() == GameLogic.TURN_WAIT) {
 					return false;
 				} else {
 					for (Cell c : cells) {
 						if (c.containsPoint(event.getX(), event.getY())) {
-							// Turn 1 places a mark with click. Any other turn places the second
-							// player's mark on an empty cell with aiClick and hands the turn back to 1.
-							if (GameLogic.getTurn() == 1) {
+							// TURN_PLAYER places a mark with click. Any other turn places the second
+							// player's mark on an empty cell with aiClick and hands the turn back.
+							if (GameLogic.getTurn() == GameLogic.TURN_PLAYER) {
 								c.click();
 							} else if (c.isEmpty()) {
 								c.aiClick();
-								GameLogic.setTurn(1);
+								GameLogic.setTurn(GameLogic.TURN_PLAYER);
 							}
 							GameLogic.checkFinish(cells, context);
 						}
@@ -193,9 +193,9 @@ public class StatePlay extends State {
 				}
 			}
 		} else {
-			// One-player input counts only on turn 1 of an active round; other events are reported
-			// as unhandled.
-			if (GameLogic.isRoundFinish() || GameLogic.getTurn() != 1) {
+			// One-player input counts only on TURN_PLAYER of an active round; other events are
+			// reported as unhandled.
+			if (GameLogic.isRoundFinish() || GameLogic.getTurn() != GameLogic.TURN_PLAYER) {
 				return false;
 			}
 
@@ -203,7 +203,7 @@ public class StatePlay extends State {
 				for (Cell c : cells) {
 					// The turn is checked again for each cell, so once a click moves the turn on,
 					// later cells under the point are left alone.
-					if (c.containsPoint(event.getX(), event.getY()) && GameLogic.getTurn() == 1) {
+					if (c.containsPoint(event.getX(), event.getY()) && GameLogic.getTurn() == GameLogic.TURN_PLAYER) {
 						c.click();
 						GameLogic.checkFinish(cells, context);
 					}

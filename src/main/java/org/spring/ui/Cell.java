@@ -10,7 +10,7 @@ import org.spring.game.tictactoe.R;
 import org.spring.logic.GameLogic;
 
 /**
- * A board cell. Flag 1 shows x and flag 2 shows o. Once a piece is placed, the cell is no longer
+ * A board cell. FLAG_X shows x and FLAG_O shows o. Once a piece is placed, the cell is no longer
  * empty and ignores further clicks.
  */
 public class Cell extends UIBase{
@@ -38,14 +38,14 @@ public class Cell extends UIBase{
 	 */
 	public void aiClick(){
 		if (isEmpty()) {
-			// The AI flag picks the image: 2 draws o, 1 draws x.
-			if (GameLogic.getAiFlag()== 2) {
+			// The AI flag picks the image.
+			if (GameLogic.getAiFlag()== GameLogic.FLAG_O) {
 				this.setCurrentImage(BitmapFactory.decodeResource(context.getResources(), R.drawable.o));
-				this.setFlag(2);
+				this.setFlag(GameLogic.FLAG_O);
 				this.setEmpty(false);
-			} else if (GameLogic.getAiFlag() == 1) {
+			} else if (GameLogic.getAiFlag() == GameLogic.FLAG_X) {
 				this.setCurrentImage(BitmapFactory.decodeResource(context.getResources(), R.drawable.x));
-				this.setFlag(1);
+				this.setFlag(GameLogic.FLAG_X);
 				this.setEmpty(false);
 			}
 			doSound();
@@ -54,17 +54,17 @@ public class Cell extends UIBase{
 	// The player places a piece on this cell
 	public void click() {
 		if (isEmpty()) {
-			if (GameLogic.getPlayerFlag()== 2) {
+			if (GameLogic.getPlayerFlag()== GameLogic.FLAG_O) {
 				this.setCurrentImage(BitmapFactory.decodeResource(context.getResources(), R.drawable.o));
 				this.setEmpty(false);
-				// Either piece passes turn value 2 to GameLogic before the flag is stored.
-				GameLogic.setTurn(2);
-				this.setFlag(2);
-			} else if (GameLogic.getPlayerFlag()== 1) {
+				// Either piece hands the turn to TURN_AI before the flag is stored.
+				GameLogic.setTurn(GameLogic.TURN_AI);
+				this.setFlag(GameLogic.FLAG_O);
+			} else if (GameLogic.getPlayerFlag()== GameLogic.FLAG_X) {
 				this.setCurrentImage(BitmapFactory.decodeResource(context.getResources(), R.drawable.x));
 				this.setEmpty(false);
-				GameLogic.setTurn(2);
-				this.setFlag(1);
+				GameLogic.setTurn(GameLogic.TURN_AI);
+				this.setFlag(GameLogic.FLAG_X);
 			}
 			doSound();
 		}

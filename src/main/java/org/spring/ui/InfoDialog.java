@@ -27,14 +27,14 @@ public class InfoDialog extends Dialog {
 		this.setContentView(R.layout.dialog_choose);
 		imgO = (ImageView) findViewById(R.id.imgO);
 		imgX = (ImageView) findViewById(R.id.imgX);
-		// Choosing o: player 2, AI 1, turn 1. Choosing x: player 1, AI 2, turn 2. Player and AI
+		// Choosing o gives the player the first turn, choosing x gives it to the AI. Player and AI
 		// flags are always opposite.
 		imgO.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View view) {
-				GameLogic.setPlayerFlag(2);
-				GameLogic.setAiFlag(1);
-				GameLogic.setTurn(1);
+				GameLogic.setPlayerFlag(GameLogic.FLAG_O);
+				GameLogic.setAiFlag(GameLogic.FLAG_X);
+				GameLogic.setTurn(GameLogic.TURN_PLAYER);
 				GameLogic.setRoundFinish(false);
 				InfoDialog.this.dismiss();
 			}
@@ -42,9 +42,9 @@ public class InfoDialog extends Dialog {
 		imgX.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View view) {
-				GameLogic.setPlayerFlag(1);
-				GameLogic.setAiFlag(2);
-				GameLogic.setTurn(2);
+				GameLogic.setPlayerFlag(GameLogic.FLAG_X);
+				GameLogic.setAiFlag(GameLogic.FLAG_O);
+				GameLogic.setTurn(GameLogic.TURN_AI);
 				GameLogic.setRoundFinish(false);
 				InfoDialog.this.dismiss();
 			}

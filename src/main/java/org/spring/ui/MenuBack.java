@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import org.spring.state.StateManager;
 
 /**
- * Clicking moves to state 1 using this item's context.
+ * Clicking moves to the welcome state using this item's context.
  */
 public class MenuBack extends MenuItem {
 
@@ -17,7 +17,7 @@ public class MenuBack extends MenuItem {
 
 	public void click() {
 		// back to the menu screen
-		StateManager.changeState(1,this.context);
+		StateManager.changeState(StateManager.STATE_WELCOME,this.context);
 	}
 
 }

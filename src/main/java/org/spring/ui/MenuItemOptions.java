@@ -11,10 +11,10 @@ public class MenuItemOptions extends MenuItem {
 		super(x, y, image, imageSelected, ctx);
 	}
 	/**
-	 * Clicking moves to state 3 using this item's context.
+	 * Clicking moves to the option state using this item's context.
 	 */
 	public void click() {
 		// go to the options screen
-		StateManager.changeState(3,this.context);
+		StateManager.changeState(StateManager.STATE_OPTION,this.context);
 	}
 }

@@ -22,7 +22,7 @@ public class MenuItemStart extends MenuItem {
 		// Set before changeState so the play screen starts in one-player mode.
 		GameLogic.setTwoPlayerMode(false);
 		// go to the play screen
-		StateManager.changeState(2, this.context);
+		StateManager.changeState(StateManager.STATE_PLAY, this.context);
 	}
 
 }

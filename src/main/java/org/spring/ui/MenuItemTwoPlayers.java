@@ -20,6 +20,6 @@ public class MenuItemTwoPlayers extends MenuItem {
 		// Set before changeState so the play screen starts in two-player mode.
 		GameLogic.setTwoPlayerMode(true);
 		// go to the play screen
-		StateManager.changeState(2,this.context);
+		StateManager.changeState(StateManager.STATE_PLAY,this.context);
 	}
 }
