@@ -19,9 +19,9 @@ public class FinishDialog extends Dialog {
 		this.setCancelable(false);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.dialog_finish);
-		TextView textView = (TextView)this.findViewById(R.id.title);
+		TextView textView = this.findViewById(R.id.title);
 		textView.setText(text);
-		ImageView img = (ImageView)this.findViewById(R.id.img_btn);
+		ImageView img = this.findViewById(R.id.img_btn);
 		img.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {

@@ -25,8 +25,8 @@ public class InfoDialog extends Dialog {
 		// Android requires window features to be requested before setContentView.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.dialog_choose);
-		imgO = (ImageView) findViewById(R.id.imgO);
-		imgX = (ImageView) findViewById(R.id.imgX);
+		imgO = findViewById(R.id.imgO);
+		imgX = findViewById(R.id.imgX);
 		// Choosing o gives the player the first turn, choosing x gives it to the AI. Player and AI
 		// flags are always opposite.
 		imgO.setOnClickListener(new View.OnClickListener() {
