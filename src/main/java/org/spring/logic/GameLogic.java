@@ -107,6 +107,14 @@ public class GameLogic
 			}	
 		}
 		
+		// Delay before the result dialog: 1300 ms, or 100 ms in two-player mode.
+		int time = 1300;
+		
+		if(isTwoPlayerMode())
+		{
+			time = 100;
+		}
+		
 		// A draw needs no winner and no empty cell; with an empty cell left the method returns
 		// without touching the turn.
 		if(winnerFlag == FLAG_NON)
@@ -145,7 +153,7 @@ public class GameLogic
 						message.setData(data);
 						message.sendToTarget();
 					}
-				}, isTwoPlayerMode() ? 100 : 1300);
+				}, time);
 				}
 			
 			return;
@@ -153,14 +161,6 @@ public class GameLogic
 		
 		setTurn(TURN_WAIT);
 		setRoundFinish(true);
-		
-		// Delay before the result dialog: 1300 ms, or 100 ms in two-player mode.
-		int time = 1300;
-		
-		if(isTwoPlayerMode())
-		{
-			time = 100;
-		}
 		
 		timer.schedule(new TimerTask()
 		{
